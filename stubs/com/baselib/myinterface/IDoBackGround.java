@@ -1,0 +1,7 @@
+// Stand-in for the maker's library com.baselib (not available).
+package com.baselib.myinterface;
+
+public interface IDoBackGround {
+	void onDoBackGround(boolean isCancelled);
+	void onComplelted();
+}

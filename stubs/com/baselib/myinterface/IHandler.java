@@ -1,0 +1,6 @@
+// Stand-in for the maker's library com.baselib (not available).
+package com.baselib.myinterface;
+
+public interface IHandler {
+	void doWork();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the maker's library gioi.developer.mylib (not available).
+package gioi.developer.mylib.myinterface;
+
+public interface IDoBackGround {
+	void onDoBackGround(boolean isCancelled);
+	void onComplelted();
+}
