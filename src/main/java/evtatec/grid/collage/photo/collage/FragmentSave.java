@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.application.SharePref;
 import com.baselib.myconfig.ConfigScreen;
 import com.baselib.myinterface.IClose;
 

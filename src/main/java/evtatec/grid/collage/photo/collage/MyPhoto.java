@@ -138,11 +138,11 @@ public class MyPhoto extends MyLibActivity implements View.OnClickListener {
      */
     public void onBackPressed() {
         if (mFragmentCropImage_MyPhoto != null) {
-            getFragmentManager().beginTransaction().remove(mFragmentCropImage_MyPhoto);
+            getFragmentManager().beginTransaction().remove(mFragmentCropImage_MyPhoto).commit();
             mFragmentCropImage_MyPhoto = null;
             setVisiableTopLayerMain(View.GONE);
         } else if (mFragmentSave != null) {
-            getFragmentManager().beginTransaction().remove(mFragmentSave);
+            getFragmentManager().beginTransaction().remove(mFragmentSave).commit();
             mFragmentSave = null;
             setVisiableTopLayerMain(View.GONE);
         } else {

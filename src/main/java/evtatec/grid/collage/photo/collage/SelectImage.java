@@ -136,17 +136,17 @@ public class SelectImage extends MyLibActionBarActivity implements View.OnClickL
                 onBackPressed();
             }
         });
-        final com.base.application.SharePref mSharePref = new com.base.application.SharePref(SelectImage.this);
+        final SharePref mSharePref = new SharePref(SelectImage.this);
 
         String linkAPITMP = "";
         if (type.equals("Frame")) {
-            linkAPITMP = "http://203.0.113.10/API/Android/Frame/ExampleCollage/";
+            linkAPITMP = Config.API_HOST + "/API/Android/Frame/ExampleCollage/";
 
         } else if (type.equals("Background")) {
-            linkAPITMP = "http://203.0.113.10/API/Android/Background/list_background_ExampleCollage.php";
+            linkAPITMP = Config.API_HOST + "/API/Android/Background/list_background_ExampleCollage.php";
 
         } else if (type.equals("Sticker")) {
-            linkAPITMP = "http://203.0.113.10/API/Android/Sticker/list_sticker_ExampleCollage.php";
+            linkAPITMP = Config.API_HOST + "/API/Android/Sticker/list_sticker_ExampleCollage.php";
         }
         final String linkAPI = linkAPITMP;
         Log.e("", "linkAPI = " + linkAPI);

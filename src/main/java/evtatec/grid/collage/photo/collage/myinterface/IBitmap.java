@@ -1,0 +1,7 @@
+package evtatec.grid.collage.photo.collage.myinterface;
+
+import android.graphics.Bitmap;
+
+public interface IBitmap {
+	void onCompleted(Bitmap mBitmap);
+}

@@ -1,0 +1,5 @@
+package evtatec.grid.collage.photo.collage.myinterface;
+
+public interface IChangeBackground {
+	void onColorClick(int color);
+}

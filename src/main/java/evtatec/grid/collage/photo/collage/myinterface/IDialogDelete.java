@@ -1,0 +1,7 @@
+package evtatec.grid.collage.photo.collage.myinterface;
+
+public interface IDialogDelete {
+	void OnYesClick();
+
+	void OnNoClieck();
+}

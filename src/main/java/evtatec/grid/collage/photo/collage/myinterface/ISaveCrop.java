@@ -1,0 +1,7 @@
+package evtatec.grid.collage.photo.collage.myinterface;
+
+import android.graphics.Bitmap;
+
+public interface ISaveCrop {
+	void onSave(Bitmap mBitmap, String filePath);
+}
