@@ -90,7 +90,7 @@ public class FragmentCropImage_MyPhoto extends Fragment {
 			float s = scale();
 			Rect r = new Rect((int) (x1 / s), (int) (y1 / s), (int) (x2 / s), (int) (y2 / s));
 			r.sort();
-			if (!r.intersect(0, 0, mBitmap.getWidth(), mBitmap.getHeight()))
+			if (r.isEmpty() || !r.intersect(0, 0, mBitmap.getWidth(), mBitmap.getHeight()))
 				r.set(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
 			return r;
 		}

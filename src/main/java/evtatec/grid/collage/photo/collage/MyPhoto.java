@@ -184,6 +184,7 @@ public class MyPhoto extends MyLibActivity implements View.OnClickListener {
     }
 
     public void refresh() {
+        setVisiableTrash(android.view.View.GONE);
         mFragmentMyPhoto = new FragmentMyPhoto(MyPhoto.this);
         getFragmentManager().beginTransaction()
                 .add(R.id.container, mFragmentMyPhoto).commit();
