@@ -33,9 +33,12 @@ public class ContentServer {
 								if (f.getName().endsWith(".png"))
 									links += ",\"http://" + ex.getRequestHeaders().getFirst("Host") + "/content/" + l[0]
 											+ "/" + c.getName() + "/" + f.getName() + "\"";
-							links = links.isEmpty() ? "" : links.substring(1);
-							json += ",{\"name\":\"" + c.getName() + "\",\"link_icon\":"
-									+ (links.isEmpty() ? "\"\"" : links.split(",")[0]) + ",\"images\":[" + links + "]}";
+							// a category without images (or a stray file) is not listed: the app needs an icon link
+							if (links.isEmpty())
+								continue;
+							links = links.substring(1);
+							json += ",{\"name\":\"" + c.getName() + "\",\"link_icon\":" + links.split(",")[0]
+									+ ",\"images\":[" + links + "]}";
 						}
 						send(ex, 200, "application/json; charset=UTF-8",
 								("{\"data\":[" + (json.isEmpty() ? "" : json.substring(1)) + "]}").getBytes("UTF-8"));

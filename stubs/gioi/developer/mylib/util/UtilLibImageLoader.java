@@ -2,6 +2,8 @@
 package gioi.developer.mylib.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -12,7 +14,8 @@ public class UtilLibImageLoader {
 		if (!ImageLoader.getInstance().isInited())
 			ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context.getApplicationContext())
 					.defaultDisplayImageOptions(new DisplayImageOptions.Builder().cacheInMemory(true)
-							.cacheOnDisk(true).build()).build());
+							// callbacks in order on the UI thread, also for loads started elsewhere
+							.cacheOnDisk(true).handler(new Handler(Looper.getMainLooper())).build()).build());
 		return ImageLoader.getInstance();
 	}
 

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 
 /**
  * The collage area: its background colour or image, the cells of the chosen grid frame with their
- * photos, then stickers, text and the frame image over them. In Frame mode (clip) the cells take
- * touches; otherwise stickers and text do, and a drag moves them.
+ * photos, then stickers, text and frame images over them in the order added. In Frame mode (clip)
+ * the cells take touches; otherwise stickers and text do, and a drag moves them.
  */
 public class RectangleEditor extends RectangleBase {
 	public int colorBackground = Color.WHITE;
