@@ -12,7 +12,6 @@ import java.util.ArrayList;
 public class Entity {
 	protected float mX, mY, mWidth, mHeight, mScale = 1;
 	protected float mRed = 1, mGreen = 1, mBlue = 1, mAlpha = 1;
-	protected boolean mVisible = true;
 	protected Entity mParent;
 	protected final ArrayList<Entity> mChildren = new ArrayList<Entity>();
 	final ArrayList<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>();
@@ -65,10 +64,6 @@ public class Entity {
 		mScale = pScale;
 	}
 
-	public float getAlpha() {
-		return mAlpha;
-	}
-
 	public void setAlpha(float pAlpha) {
 		mAlpha = pAlpha;
 	}
@@ -82,14 +77,6 @@ public class Entity {
 	public void setColor(Color pColor) {
 		setColor(pColor.getRed(), pColor.getGreen(), pColor.getBlue());
 		mAlpha = pColor.getAlpha();
-	}
-
-	public boolean isVisible() {
-		return mVisible;
-	}
-
-	public void setVisible(boolean pVisible) {
-		mVisible = pVisible;
 	}
 
 	public Entity getParent() {
@@ -149,14 +136,12 @@ public class Entity {
 
 	public boolean contains(float pX, float pY) {
 		float[] local = convertSceneCoordinatesToLocalCoordinates(pX, pY);
-		return mVisible && local[0] >= 0 && local[1] >= 0 && local[0] <= mWidth
+		return local[0] >= 0 && local[1] >= 0 && local[0] <= mWidth
 				&& local[1] <= mHeight;
 	}
 
 	/** Draws this entity at its place, scaled about its centre, then its children over it. */
 	public void draw(Canvas pCanvas) {
-		if (!mVisible)
-			return;
 		pCanvas.save();
 		pCanvas.translate(mX, mY);
 		pCanvas.scale(mScale, mScale, mWidth / 2, mHeight / 2);

@@ -19,10 +19,6 @@ public class Scene extends Entity {
 		mTouchAreas.remove(pTouchArea);
 	}
 
-	public ArrayList<Entity> getTouchAreas() {
-		return mTouchAreas;
-	}
-
 	/** While set, moves and the release go to the area that took the down, wherever they are. */
 	public void setTouchAreaBindingOnActionDownEnabled(boolean pEnabled) {
 		mBindingOnActionDown = pEnabled;
