@@ -23,12 +23,17 @@ import com.baselib.myconfig.ConfigScreen;
 public class FragmentSelectFrame extends Fragment {
 	SelectFrame mSelectFrame;
 
+	/** The framework re-creates the fragment with this after SelectFrame is re-created. */
+	public FragmentSelectFrame() {
+	}
+
 	public FragmentSelectFrame(SelectFrame mSelectFrame) {
 		this.mSelectFrame = mSelectFrame;
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		mSelectFrame = (SelectFrame) getActivity();
 		View v = inflater.inflate(R.layout.fragment_image, null);
 		GridView gridView = (GridView) v.findViewById(R.id.gridView);
 		final int side = ConfigScreen.SCREENWIDTH / 3;

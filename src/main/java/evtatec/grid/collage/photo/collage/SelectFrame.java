@@ -18,7 +18,7 @@ import gioi.developer.mylib.util.UtilLib;
  */
 public class SelectFrame extends MyLibActionBarActivity {
     /**
-     * Stays empty when no extras are passed, which selects the MainGame mode in nextMainGame.
+     * Stays empty when no "action" extra is passed, which selects the MainGame mode in nextMainGame.
      */
     String action = "";
 
@@ -33,7 +33,7 @@ public class SelectFrame extends MyLibActionBarActivity {
         UtilActivity.requestWindowFeature(SelectFrame.this);
         Bundle mBundle = getIntent().getExtras();
         if (mBundle != null) {
-            action = mBundle.getString("action");
+            action = mBundle.getString("action", "");
         }
 
         ConfigScreen.ini(SelectFrame.this);

@@ -191,6 +191,13 @@ public class MainGameTest extends BaseTest {
 	}
 
 	@Test
+	public void pickerWithOtherExtrasOpensTheEditorAlsoWhenRecreated() {
+		SelectFrame s = Robolectric.buildActivity(SelectFrame.class, new Intent().putExtra("from", 1)).setup().recreate().get();
+		((GridView) s.findViewById(R.id.gridView)).performItemClick(null, 2, 2);
+		assertEquals(2, shadowOf(s).getNextStartedActivity().getIntExtra("position", -1));
+	}
+
+	@Test
 	public void layoutRelaysTheCellsWithThePickedFrame() throws Exception {
 		MainGame g = editor(0);
 		pickFile(g, 1, photo(10, 10));
