@@ -29,16 +29,25 @@ public class FragmentImage extends Fragment {
 	String type;
 	JSONArray images = new JSONArray();
 
+	/** The framework re-creates the fragment with this after SelectImage is re-created. */
+	public FragmentImage() {
+	}
+
+	/** The category and type go into the arguments, so a re-created fragment has them too. */
 	public FragmentImage(SelectImage mSelectImage, JSONObject category, String type) {
-		this.mSelectImage = mSelectImage;
-		this.category = category;
-		this.type = type;
+		Bundle mBundle = new Bundle();
+		mBundle.putString("category", category.toString());
+		mBundle.putString("type", type);
+		setArguments(mBundle);
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_image, null);
+		mSelectImage = (SelectImage) getActivity();
+		type = getArguments().getString("type");
 		try {
+			category = new JSONObject(getArguments().getString("category"));
 			mSelectImage.setTitle(category.getString("name"));
 			images = category.getJSONArray("images");
 		} catch (JSONException e) {

@@ -167,7 +167,7 @@ public class SelectImage extends MyLibActionBarActivity implements View.OnClickL
                             type);
                     getSupportFragmentManager()
                             .beginTransaction()
-                            .add(R.id.container, mFragmentImage).commit();
+                            .replace(R.id.container, mFragmentImage).commit();
                 }
 
             } else {
@@ -206,7 +206,7 @@ public class SelectImage extends MyLibActionBarActivity implements View.OnClickL
                                                 mDataCategoryFn, type);
                                         getSupportFragmentManager()
                                                 .beginTransaction()
-                                                .add(R.id.container, mFragmentImage).commit();
+                                                .replace(R.id.container, mFragmentImage).commit();
                                     }
                                 }
                             }
@@ -346,7 +346,7 @@ public class SelectImage extends MyLibActionBarActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 // Clicking the selected row does nothing. Otherwise the checkmark moves, the image
-                // loader is destroyed, and a new FragmentImage is added for the clicked category.
+                // loader is destroyed, and a new FragmentImage replaces the shown one.
                 if (viewBgOLD != viewBgFN) {
                     UtilLibImageLoader.destroy();
                     ImageView icon_selectOLD = (ImageView) viewBgOLD
@@ -361,7 +361,7 @@ public class SelectImage extends MyLibActionBarActivity implements View.OnClickL
                     mFragmentImage = new FragmentImage(SelectImage.this, mObject,
                             type);
                     getSupportFragmentManager().beginTransaction()
-                            .add(R.id.container, mFragmentImage).commit();
+                            .replace(R.id.container, mFragmentImage).commit();
                     MyLibUtil.showAdmobFullBannerRandom(2);
                 }
             }

@@ -128,6 +128,7 @@ public class SelectImageTest extends BaseTest {
 		rows.getChildAt(1).performClick();
 		waitFor(() -> s.mFragmentImage.getView() != null);
 		assertEquals("Dots", s.txtTitle.getText().toString());
+		assertEquals(1, ((ViewGroup) s.findViewById(R.id.container)).getChildCount());
 		pick(m, s, 1);
 		assertTrue(((ItemEditor) layer(m, 0).getChildByIndex(0)).mBitmap.sameAs(BitmapFactory.decodeFile(C + "Background/Dots/2.png")));
 	}
@@ -161,8 +162,9 @@ public class SelectImageTest extends BaseTest {
 	public void offlineDialogAndCachedSecondVisit() throws Exception {
 		Intent i = open(main(), R.id.btnSticker).getIntent();
 		server.stop(0);
-		SelectImage s = build(i);
+		SelectImage s = Robolectric.buildActivity(SelectImage.class, i).setup().recreate().get();
 		assertEquals("Shapes", s.txtTitle.getText().toString());
+		assertEquals(1, ((ViewGroup) s.findViewById(R.id.container)).getChildCount());
 		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		s = build(i);
 		assertEquals("Not connect Internet", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
