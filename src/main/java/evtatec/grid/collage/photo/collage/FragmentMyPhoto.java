@@ -18,6 +18,10 @@ public class FragmentMyPhoto extends Fragment implements OnClickListener {
 	GridView gridView;
 	AdapterMyPhoto mAdapterMyPhoto;
 
+	/** The framework re-creates the fragment with this after MyPhoto is re-created. */
+	public FragmentMyPhoto() {
+	}
+
 	public FragmentMyPhoto(MyPhoto mMyPhoto) {
 		this.mMyPhoto = mMyPhoto;
 	}
@@ -28,6 +32,7 @@ public class FragmentMyPhoto extends Fragment implements OnClickListener {
 		gridView = (GridView) v.findViewById(R.id.gridView);
 		// A new adapter is made on every view creation, replacing one set through
 		// setmAdapterMyPhoto.
+		mMyPhoto = (MyPhoto) getActivity();
 		mAdapterMyPhoto = new AdapterMyPhoto(mMyPhoto);
 		gridView.setAdapter(mAdapterMyPhoto);
 		return v;

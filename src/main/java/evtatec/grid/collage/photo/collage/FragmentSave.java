@@ -40,6 +40,10 @@ public class FragmentSave extends Fragment implements OnClickListener {
 	String pathImageSave;
 	String title;
 
+	/** The framework re-creates a shown fragment with this; onAttach restores it from its arguments. */
+	public FragmentSave() {
+	}
+
 	public FragmentSave(Context mContext, String pathImageSave, String title) {
 		this.mContext = mContext;
 		// Only the title "Save" makes the host a MainGame; any other title needs a MyPhoto context
@@ -56,6 +60,25 @@ public class FragmentSave extends Fragment implements OnClickListener {
 			mMainGame.setTextTitleTopLayerMain(title);
 		else
 			mMyPhoto.setTextTitleTopLayerMain(title);
+
+		Bundle mBundle = new Bundle();
+		mBundle.putString("pathImageSave", pathImageSave);
+		mBundle.putString("title", title);
+		setArguments(mBundle);
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		if (mContext == null) {
+			mContext = activity;
+			pathImageSave = getArguments().getString("pathImageSave");
+			title = getArguments().getString("title");
+			if (title.equals("Save"))
+				mMainGame = (MainGame) activity;
+			else
+				mMyPhoto = (MyPhoto) activity;
+		}
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

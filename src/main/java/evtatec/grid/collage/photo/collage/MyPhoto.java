@@ -80,6 +80,14 @@ public class MyPhoto extends MyLibActivity implements View.OnClickListener {
 
             getFragmentManager().beginTransaction()
                     .add(R.id.container, mFragmentMyPhoto).commit();
+        } else {
+            // The restored list is the one the trash reads, and a restored photo overlay shows again.
+            mFragmentMyPhoto = (FragmentMyPhoto) getFragmentManager().findFragmentById(R.id.container);
+            mFragmentSave = (FragmentSave) getFragmentManager().findFragmentById(R.id.container_share);
+            if (mFragmentSave != null) {
+                setVisiableTopLayerMain(View.VISIBLE);
+                setTextTitleTopLayerMain(mFragmentSave.title);
+            }
         }
 
         image_trash = (ImageView) findViewById(R.id.image_trash);
@@ -171,12 +179,12 @@ public class MyPhoto extends MyLibActivity implements View.OnClickListener {
 
             @Override
             public void onComplelted() {
-                // After deletion the trash button is hidden and a fresh list fragment is added, so
-                // removed photos no longer appear. The loading indicator is hidden last.
+                // After deletion the trash button is hidden and a fresh list fragment replaces the
+                // old one, so removed photos no longer appear. The loading indicator is hidden last.
                 setVisiableTrash(android.view.View.GONE);
                 mFragmentMyPhoto = new FragmentMyPhoto(MyPhoto.this);
                 getFragmentManager().beginTransaction()
-                        .add(R.id.container, mFragmentMyPhoto).commit();
+                        .replace(R.id.container, mFragmentMyPhoto).commit();
                 MyLibUtil.hideLoading();
             }
         });
@@ -187,7 +195,7 @@ public class MyPhoto extends MyLibActivity implements View.OnClickListener {
         setVisiableTrash(android.view.View.GONE);
         mFragmentMyPhoto = new FragmentMyPhoto(MyPhoto.this);
         getFragmentManager().beginTransaction()
-                .add(R.id.container, mFragmentMyPhoto).commit();
+                .replace(R.id.container, mFragmentMyPhoto).commit();
     }
 
     public void setVisiableTopLayerMain(final int visiable) {
@@ -215,8 +223,9 @@ public class MyPhoto extends MyLibActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btnCloseTopLayerMain:
                 setVisiableTopLayerMain(View.GONE);
-                // Closing the top layer also rebuilds the list, so a photo saved in the overlay
-                // shows up.
+                // Closing the top layer removes its overlays as Back does, and rebuilds the list, so
+                // a photo saved in the overlay shows up.
+                closeOverlays();
                 refresh();
                 break;
 
@@ -243,8 +252,16 @@ public class MyPhoto extends MyLibActivity implements View.OnClickListener {
     /////////////////////////// showCropImage_MyPhoto ///////////////////
     FragmentCropImage_MyPhoto mFragmentCropImage_MyPhoto;
 
+    /** Removes the crop overlay, then the share overlay under it, as Back would one by one. */
+    void closeOverlays() {
+        if (mFragmentCropImage_MyPhoto != null)
+            onBackPressed();
+        if (mFragmentSave != null)
+            onBackPressed();
+    }
+
     /**
-     * The field marks the crop overlay as open for onBackPressed. Saving hides the top layer and
+     * The field marks the crop overlay as open for onBackPressed. Saving closes the overlays and
      * rebuilds the list.
      */
     public void showCropImageSave(Bitmap mBitmap) {
@@ -256,6 +273,7 @@ public class MyPhoto extends MyLibActivity implements View.OnClickListener {
             @Override
             public void onSave(Bitmap mBitmap, String filePath) {
                 setVisiableTopLayerMain(View.GONE);
+                closeOverlays();
                 refresh();
                 Log.e("", "vao day");
 

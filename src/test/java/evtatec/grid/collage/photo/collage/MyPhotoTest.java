@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import evtatec.grid.collage.photo.collage.dialog.DialogIntructionDeletePhoto;
@@ -24,6 +25,7 @@ import evtatec.grid.collage.photo.collage.livewallpaper.MainLiveWallpaperService
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -32,12 +34,21 @@ import java.lang.reflect.Proxy;
 
 public class MyPhotoTest extends BaseTest {
 
-	static MyPhoto open() {
+	static ActivityController<MyPhoto> album() {
 		StartScene s = StartSceneTest.start();
 		tap(engineView(s), s.mRectangle.getChildByIndex(4));
-		MyPhoto a = Robolectric.buildActivity(MyPhoto.class, shadowOf(s).getNextStartedActivity()).setup().get();
+		ActivityController<MyPhoto> c = Robolectric.buildActivity(MyPhoto.class, shadowOf(s).getNextStartedActivity()).setup();
 		idle();
-		return a;
+		return c;
+	}
+
+	static MyPhoto open() {
+		return album().get();
+	}
+
+	/** How many list fragments the album's container shows. */
+	static int lists(MyPhoto a) {
+		return ((ViewGroup) a.findViewById(R.id.container)).getChildCount();
 	}
 
 	/** A 40x30 PNG whose pixel (x, y) has red x and green y. */
@@ -110,6 +121,7 @@ public class MyPhotoTest extends BaseTest {
 		answer(R.id.btnYes);
 		waitFor(() -> a.mFragmentMyPhoto.getView() != null && grid(a).getChildCount() == 1);
 		assertFalse(old.exists());
+		assertEquals(1, lists(a));
 		assertEquals(last.getPath(), grid(a).getItemAtPosition(0));
 		assertEquals(View.GONE, a.image_trash.getVisibility());
 	}
@@ -153,15 +165,27 @@ public class MyPhotoTest extends BaseTest {
 	}
 
 	@Test
-	public void cropSavesChosenRegionAsNewPhotoThenBackClosesLayersInTurn() throws Exception {
+	public void backClosesLayersInTurnAndCropSavesChosenRegionAsNewPhoto() throws Exception {
 		File p = png("p.png", 1000000);
 		MyPhoto a = open();
 		press(show(a, 0), R.id.btnCrop);
 		FragmentCropImage_MyPhoto c = a.mFragmentCropImage_MyPhoto;
+		FragmentSave f = a.mFragmentSave;
+		a.onBackPressed();
+		idle();
+		assertFalse(c.isAdded());
+		assertTrue(f.isAdded());
+		a.onBackPressed();
+		idle();
+		assertFalse(f.isAdded() || a.isFinishing());
+
+		press(show(a, 0), R.id.btnCrop);
+		c = a.mFragmentCropImage_MyPhoto;
 		assertEquals(View.VISIBLE, a.topLayerMain.getVisibility());
 		drag(c, 10.5f, 5.5f, 30.5f, 20.5f);
 		press(c.getView(), R.id.btnSaveCrop);
 		assertEquals(View.GONE, a.topLayerMain.getVisibility());
+		assertEquals(1, lists(a));
 		assertEquals(2, grid(a).getChildCount());
 		String saved = (String) grid(a).getItemAtPosition(0);
 		assertTrue(saved.startsWith(Config.PATH_FILE_ROOT) && !saved.equals(p.getPath()));
@@ -169,17 +193,26 @@ public class MyPhotoTest extends BaseTest {
 		assertEquals(20, b.getWidth());
 		assertEquals(15, b.getHeight());
 		assertEquals(Color.rgb(10, 5, 0), b.getPixel(0, 0));
-
-		a.onBackPressed();
-		idle();
-		assertFalse(c.isAdded());
-		assertNotNull(a.mFragmentSave);
-		a.onBackPressed();
-		idle();
-		assertNull(a.mFragmentSave);
-		assertFalse(a.isFinishing());
 		a.onBackPressed();
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void recreatedAlbumShowsThePhotoAgainAndStillDeletes() throws Exception {
+		File p = png("p.png", 1000000);
+		ActivityController<MyPhoto> c = album();
+		show(c.get(), 0);
+		final MyPhoto a = c.recreate().get();
+		idle();
+		assertEquals(View.VISIBLE, a.topLayerMain.getVisibility());
+		assertEquals("Show", a.txtTitleTopLayerMain.getText().toString());
+		a.onBackPressed();
+		idle();
+		assertFalse(a.isFinishing());
+		grid(a).getChildAt(0).performLongClick();
+		a.image_trash.performClick();
+		answer(R.id.btnYes);
+		waitFor(() -> !p.exists() && a.mFragmentMyPhoto.getView() != null && grid(a).getCount() == 0);
 	}
 
 	@Test
