@@ -22,8 +22,8 @@ public class FragmentMyPhoto extends Fragment implements OnClickListener {
 	public FragmentMyPhoto() {
 	}
 
+	/** The host is taken from the activity in onCreateView, as for a re-created fragment. */
 	public FragmentMyPhoto(MyPhoto mMyPhoto) {
-		this.mMyPhoto = mMyPhoto;
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -27,8 +27,8 @@ public class FragmentSelectFrame extends Fragment {
 	public FragmentSelectFrame() {
 	}
 
+	/** The host is taken from the activity in onCreateView, as for a re-created fragment. */
 	public FragmentSelectFrame(SelectFrame mSelectFrame) {
-		this.mSelectFrame = mSelectFrame;
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -179,12 +179,9 @@ public class MyPhoto extends MyLibActivity implements View.OnClickListener {
 
             @Override
             public void onComplelted() {
-                // After deletion the trash button is hidden and a fresh list fragment replaces the
-                // old one, so removed photos no longer appear. The loading indicator is hidden last.
-                setVisiableTrash(android.view.View.GONE);
-                mFragmentMyPhoto = new FragmentMyPhoto(MyPhoto.this);
-                getFragmentManager().beginTransaction()
-                        .replace(R.id.container, mFragmentMyPhoto).commit();
+                // After deletion the list is rebuilt, so removed photos no longer appear. The
+                // loading indicator is hidden last.
+                refresh();
                 MyLibUtil.hideLoading();
             }
         });
