@@ -47,7 +47,7 @@ public class FragmentInputText extends Fragment implements
 	 * Side of each square style button, one eighth of the screen width; on a 1080 px wide screen
 	 * that is 135 px.
 	 */
-	int pW = (int) (ConfigScreen.SCREENWIDTH / 8);
+	int pW = ConfigScreen.SCREENWIDTH / 8;
 	/**
 	 * The scroll area is held to a third of the screen height; 1920 px gives 640.
 	 */

@@ -121,12 +121,12 @@ public class FragmentSave extends Fragment implements OnClickListener {
 		// If the file is missing, mBitmap stays null and crop receives null.
 		if (imgFile.exists()) {
 			mBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-			int newW = (int) ConfigScreen.SCREENWIDTH;
+			int newW = ConfigScreen.SCREENWIDTH;
 			// Only images wider than the screen are scaled down, keeping the aspect ratio;
 			// 2160x1440 on a 1080 px screen becomes 1080x720.
 			if (mBitmap.getWidth() > newW) {
-				int newH = (int) (newW * mBitmap.getHeight() / mBitmap
-						.getWidth());
+				int newH = newW * mBitmap.getHeight() / mBitmap
+						.getWidth();
 				mBitmap = UtilLib.getResizedBitmap(mBitmap, newH, newW);
 			}
 			imgPhotoSave.setImageBitmap(mBitmap);
@@ -180,7 +180,7 @@ public class FragmentSave extends Fragment implements OnClickListener {
 		case R.id.btnDeleteAndAlbum:
 			// The branch follows the label set in onCreateView.
 			if (btnDeleteAndAlbum.getText().toString().equals("Album")) {
-				UtilActivity.nextActivity(((Activity) mContext), false,
+				UtilActivity.nextActivity((Activity) mContext, false,
 						MyPhoto.class);
 				onDestroy();
 				if (mMainGame != null)

@@ -92,7 +92,7 @@ public class MyPhoto extends MyLibActivity implements View.OnClickListener {
 
         image_trash = (ImageView) findViewById(R.id.image_trash);
         // The trash button starts hidden. setVisiableTrash is public so other code can show it.
-        setVisiableTrash(android.view.View.GONE);
+        setVisiableTrash(View.GONE);
         image_trash.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -189,7 +189,7 @@ public class MyPhoto extends MyLibActivity implements View.OnClickListener {
     }
 
     public void refresh() {
-        setVisiableTrash(android.view.View.GONE);
+        setVisiableTrash(View.GONE);
         mFragmentMyPhoto = new FragmentMyPhoto(MyPhoto.this);
         getFragmentManager().beginTransaction()
                 .replace(R.id.container, mFragmentMyPhoto).commit();
