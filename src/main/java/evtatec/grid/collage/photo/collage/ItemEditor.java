@@ -19,7 +19,7 @@ public class ItemEditor extends Sprite {
 	public Bitmap mBitmap;
 	public String type = "";
 	public String id = "";
-	BitmapTextureAtlas mBitmapTextureAtlasn;
+	BitmapTextureAtlas mBitmapTextureAtlas;
 	ITextureRegion mITextureRegion;
 	MainGame mMainGame;
 
@@ -31,7 +31,7 @@ public class ItemEditor extends Sprite {
 		this.mBitmap = bitmap;
 		this.type = type;
 		this.id = id;
-		this.mBitmapTextureAtlasn = iBitmapTextureAtlas;
+		this.mBitmapTextureAtlas = iBitmapTextureAtlas;
 		this.mITextureRegion = pTextureRegion;
 	}
 
@@ -57,8 +57,8 @@ public class ItemEditor extends Sprite {
 	 * Frees the atlas texture and drops the region; the sprite stays attached.
 	 */
 	public void unload() {
-		if (mBitmapTextureAtlasn != null)
-			mBitmapTextureAtlasn.unload();
+		if (mBitmapTextureAtlas != null)
+			mBitmapTextureAtlas.unload();
 		mITextureRegion = null;
 	}
 
@@ -78,13 +78,13 @@ public class ItemEditor extends Sprite {
 		this.id = id;
 	}
 
-	public BitmapTextureAtlas getmBitmapTextureAtlasn() {
-		return mBitmapTextureAtlasn;
+	public BitmapTextureAtlas getmBitmapTextureAtlas() {
+		return mBitmapTextureAtlas;
 	}
 
-	public void setmBitmapTextureAtlasn(
-			BitmapTextureAtlas mBitmapTextureAtlasn) {
-		this.mBitmapTextureAtlasn = mBitmapTextureAtlasn;
+	public void setmBitmapTextureAtlas(
+			BitmapTextureAtlas mBitmapTextureAtlas) {
+		this.mBitmapTextureAtlas = mBitmapTextureAtlas;
 	}
 
 	public ITextureRegion getmITextureRegion() {

@@ -274,15 +274,10 @@ public class SelectImage extends MyLibActionBarActivity implements View.OnClickL
         icon_boder.getLayoutParams().height = pH;
 
 
-        View viewBg = mView;
         if (viewBgOLD == null) {
             viewBgOLD = mView;
             icon_select.setVisibility(View.VISIBLE);
         }
-        final View viewBgFN = viewBg;
-
-        final String link_icon_TMP = link_icon;
-
         // addRow can run on the fetch thread, so the image load is handed to
         // MyLibUtil.handlerDoWork.
         MyLibUtil.handlerDoWork(new IHandler() {
@@ -329,30 +324,30 @@ public class SelectImage extends MyLibActionBarActivity implements View.OnClickL
 
 
                 UtilLibImageLoader.getImageLoader(SelectImage.this).displayImage(
-                        link_icon_TMP, icon_folder, mImageLoadingListener);
+                        link_icon, icon_folder, mImageLoadingListener);
             }
         });
 
 
         // The tag holds the category JSON that the click handler reads back.
         mView.setTag(mObject);
-        setOnclickItem(mView, type, viewBgFN);
+        setOnclickItem(mView, type, mView);
         layoutList.addView(mView);
     }
 
-    public void setOnclickItem(View mView, final String type, final View viewBgFN) {
+    public void setOnclickItem(View mView, final String type, final View viewBg) {
         mView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // Clicking the selected row does nothing. Otherwise the checkmark moves, the image
                 // loader is destroyed, and a new FragmentImage replaces the shown one.
-                if (viewBgOLD != viewBgFN) {
+                if (viewBgOLD != viewBg) {
                     UtilLibImageLoader.destroy();
                     ImageView icon_selectOLD = (ImageView) viewBgOLD
                             .findViewById(R.id.icon_select);
                     icon_selectOLD.setVisibility(View.GONE);
-                    viewBgOLD = viewBgFN;
+                    viewBgOLD = viewBg;
                     ImageView icon_select = (ImageView) viewBgOLD
                             .findViewById(R.id.icon_select);
                     icon_select.setVisibility(View.VISIBLE);

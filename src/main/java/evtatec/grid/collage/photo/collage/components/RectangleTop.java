@@ -128,10 +128,10 @@ public class RectangleTop extends RectangleBase implements IButtonSprite {
 	{
 		// Tabs leave a 5% margin above and below. With height 80: margin 4, tab height 72, tab
 		// width 120, Frame x = 80 + 10 + 4 = 94.
-		final float pYSart = (getHeight()/10f)/2f;
+		final float pYStart = (getHeight()/10f)/2f;
 		final float pW = getHeight()*1.5f;
 		final float pH = getHeight()-(getHeight()/10f);
-		mRectangleFrame = new Rectangle(btnBack.getX()+btnBack.getWidth()+10f+pYSart, pYSart,
+		mRectangleFrame = new Rectangle(btnBack.getX()+btnBack.getWidth()+10f+pYStart, pYStart,
 				pW, pH, mVertexBufferObjectManager)
 		{
 			// A tap counts only if the finger never moves within 1 px of the edge; isClick resets
@@ -163,8 +163,8 @@ public class RectangleTop extends RectangleBase implements IButtonSprite {
 							|| pTouchAreaLocalY > getHeight() - 1) {
 						isClick = false;
 					}
-				} else {
-					pSceneTouchEvent.isActionOutside();
+				} else if (pSceneTouchEvent.isActionOutside()) {
+
 				}
 				// Every touch event is consumed, whatever its action.
 				return true;
@@ -184,7 +184,7 @@ public class RectangleTop extends RectangleBase implements IButtonSprite {
 		mRectangleFrame.attachChild(txtFrame);
 
 		// Sticker sits directly right of Frame, with no gap.
-		mRectangleSticker = new Rectangle(mRectangleFrame.getX()+mRectangleFrame.getWidth(), pYSart,
+		mRectangleSticker = new Rectangle(mRectangleFrame.getX()+mRectangleFrame.getWidth(), pYStart,
 				pW, pH, mVertexBufferObjectManager)
 		{
 			boolean isClick=true;
@@ -213,8 +213,8 @@ public class RectangleTop extends RectangleBase implements IButtonSprite {
 							|| pTouchAreaLocalY > getHeight() - 1) {
 						isClick = false;
 					}
-				} else {
-					pSceneTouchEvent.isActionOutside();
+				} else if (pSceneTouchEvent.isActionOutside()) {
+
 				}
 				return true;
 			}
