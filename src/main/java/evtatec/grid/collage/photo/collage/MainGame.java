@@ -46,7 +46,7 @@ import java.io.IOException;
 public class MainGame extends BaseGame implements View.OnClickListener, IChangeBackground {
 	/** Side of a layer thumbnail (ItemLayerListView). */
 	public static int PW = 0;
-	static final int PICK_FILE = 0, PICK_CAMERA = 1, SELECT_FRAME = 2, SELECT_IMAGE = 3;
+	public static final int PICK_FILE = 0, PICK_CAMERA = 1, SELECT_FRAME = 2, SELECT_IMAGE = 3;
 
 	RectangleTop mRectangleTop;
 	RectangleEditor mRectangleEditor;

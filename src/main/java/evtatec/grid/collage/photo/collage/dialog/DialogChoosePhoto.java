@@ -10,8 +10,7 @@ import evtatec.grid.collage.photo.collage.MainGame;
 import evtatec.grid.collage.photo.collage.R;
 
 /**
- * Chooses a photo source; the 0 and 1 go to MainGame unchanged, and every button closes the
- * dialog.
+ * Chooses a photo source and hands MainGame its request code; every button closes the dialog.
  */
 public class DialogChoosePhoto extends Dialog implements OnClickListener {
 	MainGame mMainGame;
@@ -35,11 +34,11 @@ public class DialogChoosePhoto extends Dialog implements OnClickListener {
 			dismiss();
 			break;
 		case R.id.btnFile:
-			mMainGame.pickFile(0);
+			mMainGame.pickFile(MainGame.PICK_FILE);
 			dismiss();
 			break;
 		case R.id.btnCamera:
-			mMainGame.pickCamera(1);
+			mMainGame.pickCamera(MainGame.PICK_CAMERA);
 			dismiss();
 			break;
 		default:
