@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import com.baselib.base.BaseGame;
@@ -122,7 +123,7 @@ public class StartScene extends BaseGame {
 	protected void onSetContentView() {
 		super.onSetContentView();
 		// Shown only after the content view exists.
-		addAdmob(Config.keyAdmob_Baner, 80);
+		addAdmob(Config.keyAdmob_Baner, Gravity.BOTTOM);
 	};
 
 	@Override
@@ -173,7 +174,7 @@ public class StartScene extends BaseGame {
 
 		// Sizes come from a 720-wide design and scale with screen width, keeping the image's
 		// aspect ratio. Example: on a 1080-wide screen the 720x84 title becomes 1080x126.
-		float pWidth = (float) ConfigScreen.SCREENWIDTH * txtArt.getWidth() / 720;
+		float pWidth = ConfigScreen.SCREENWIDTH * txtArt.getWidth() / 720;
 		float pHeight = pWidth * txtArt.getHeight() / txtArt.getWidth();
 		float pX = 0;
 		float pY = 0;
@@ -181,12 +182,12 @@ public class StartScene extends BaseGame {
 				getVertexBufferObjectManager());
 		mRectangle.attachChild(txtArt_SP);
 
-		pWidth = (float) ConfigScreen.SCREENWIDTH * btnSetting.getWidth() / 720;
+		pWidth = ConfigScreen.SCREENWIDTH * btnSetting.getWidth() / 720;
 		pHeight = pWidth * btnSetting.getHeight() / btnSetting.getWidth();
 		// Vertically centred on the title strip and flush with the right edge. Example:
 		// (126-96)/2=15 on a 1080-wide screen.
-		pY = (float) txtArt_SP.getHeight() / 2 - pHeight / 2;
-		pX = (float) (ConfigScreen.SCREENWIDTH - pWidth);
+		pY = txtArt_SP.getHeight() / 2 - pHeight / 2;
+		pX = ConfigScreen.SCREENWIDTH - pWidth;
 		Sprite btnSetting_SP = new Sprite(pX, pY, pWidth, pHeight, btnSetting,
 				getVertexBufferObjectManager()) {
 
@@ -234,10 +235,10 @@ public class StartScene extends BaseGame {
 		// height kept free for the banner ad at the bottom
 		PH_ADMOB = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
 				getResources().getDisplayMetrics());
-		pWidth = (float) ConfigScreen.SCREENWIDTH * photo.getWidth() / 720;
+		pWidth = ConfigScreen.SCREENWIDTH * photo.getWidth() / 720;
 		pHeight = pWidth * photo.getHeight() / photo.getWidth();
-		pX = (float) (ConfigScreen.SCREENWIDTH / 2) - pWidth / 2;
-		pY = (float) (txtArt_SP.getY() + txtArt_SP.getHeight());
+		pX = ConfigScreen.SCREENWIDTH / 2 - pWidth / 2;
+		pY = txtArt_SP.getY() + txtArt_SP.getHeight();
 		Sprite photo_SP1 = new Sprite(pX, pY, pWidth, pHeight, photo,
 				getVertexBufferObjectManager()) {
 			@Override
@@ -258,17 +259,17 @@ public class StartScene extends BaseGame {
 		// buttons form a 2x2 grid centred on the midpoint of this gap, so it only fits when the
 		// gap is at least twice the button height. Example: 1080x1920 at density 3 gives 150 for
 		// the ad, photo bottom 126+555=681, gap 1920-831=1089.
-		float DISTANCCE = (float) (ConfigScreen.SCREENHEIGHT - (PH_ADMOB + photo_SP1.getY() + photo_SP1
-				.getHeight()));
+		float distance = ConfigScreen.SCREENHEIGHT - (PH_ADMOB + photo_SP1.getY() + photo_SP1
+				.getHeight());
 		
-		float pY_Start=(float)(photo_SP1.getY() + photo_SP1.getHeight());
-		 pWidth = (float) ConfigScreen.SCREENWIDTH * btnStart.getWidth() / 720;
+		float pY_Start=photo_SP1.getY() + photo_SP1.getHeight();
+		 pWidth = ConfigScreen.SCREENWIDTH * btnStart.getWidth() / 720;
 		 pHeight = pWidth * btnStart.getHeight() / btnStart.getWidth();
 		 // The left column ends at the screen centre and the right column starts there, so the two
 		 // buttons touch with no spacing.
 		 pX=ConfigScreen.SCREENWIDTH/2-pWidth;
 		 // The top row's bottom edge sits on the gap's midpoint. Example: 1089/2+681-414=811.5.
-		 pY=DISTANCCE/2+pY_Start-pHeight;
+		 pY=distance/2+pY_Start-pHeight;
 		
 		Sprite btnStart_SP = new Sprite(pX, pY, pWidth, pHeight, btnStart,
 				getVertexBufferObjectManager()) {
@@ -357,7 +358,7 @@ public class StartScene extends BaseGame {
 
 		pX = ConfigScreen.SCREENWIDTH / 2 - pWidth;
 		// The bottom row starts at the gap's midpoint, directly under the top row.
-		pY = pY_Start + DISTANCCE / 2;
+		pY = pY_Start + distance / 2;
 		Sprite btnMore_SP = new Sprite(pX, pY, pWidth, pHeight, btnMore,
 				getVertexBufferObjectManager()) {
 
@@ -466,7 +467,6 @@ public class StartScene extends BaseGame {
 
 	public void animationClick(Sprite mSprite) {
 		nextApplicationOther();
-		mSprite.getEntityModifierCount();
 	}
 
 	public void animationPhoto(Sprite txtArt_SP) {
