@@ -25,7 +25,6 @@ import org.json.JSONObject;
 public class FragmentImage extends Fragment {
 
 	SelectImage mSelectImage;
-	JSONObject category;
 	String type;
 	JSONArray images = new JSONArray();
 
@@ -47,7 +46,7 @@ public class FragmentImage extends Fragment {
 		mSelectImage = (SelectImage) getActivity();
 		type = getArguments().getString("type");
 		try {
-			category = new JSONObject(getArguments().getString("category"));
+			JSONObject category = new JSONObject(getArguments().getString("category"));
 			mSelectImage.setTitle(category.getString("name"));
 			images = category.getJSONArray("images");
 		} catch (JSONException e) {
